@@ -1,0 +1,25 @@
+package com.bytedance.msdk.api.v2.ad.reward;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
+
+/**
+ * Stand-in for the mediation ad SDK's listener of a rewarded video being shown.
+ */
+public interface GMRewardedAdListener {
+    void onRewardedAdShow();
+
+    void onRewardClick();
+
+    void onRewardedAdShowFail(AdError adError);
+
+    void onRewardVerify(RewardItem rewardItem);
+
+    void onVideoComplete();
+
+    void onVideoError();
+
+    void onRewardedAdClosed();
+
+    void onSkippedVideo();
+}
