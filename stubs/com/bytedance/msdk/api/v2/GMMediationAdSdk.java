@@ -26,11 +26,10 @@ public class GMMediationAdSdk {
         configLoaded = false;
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             configLoaded = true;
-            Set<GMSettingConfigCallback> callbacks = new LinkedHashSet<>(configCallbacks);
-            configCallbacks.clear();
-            for (GMSettingConfigCallback callback : callbacks) {
+            for (GMSettingConfigCallback callback : configCallbacks) {
                 callback.configLoad();
             }
+            configCallbacks.clear();
         }, CONFIG_DELAY_MS);
     }
 
