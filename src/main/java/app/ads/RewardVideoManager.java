@@ -233,10 +233,10 @@ private static GMSettingConfigCallback configCallback = new GMSettingConfigCallb
         public void onRewardVerify(RewardItem rewardItem) {
             //log the transaction id of GDT rewards
             Map rewardInfos = rewardItem.getCustomData();
-            // Custom data may be missing. Only gdt rewards have their transId logged.
+            // Custom data and its network name may be missing. Only gdt rewards have their transId logged.
             if (rewardInfos != null) {
                 String adnName = (String) rewardInfos.get("adnName");
-                switch (adnName) {
+                switch (adnName == null ? "" : adnName) {
                     case "gdt":
                         Logger.d(tag, "rewardItem gdt: " + rewardInfos.get("transId"));
                         break;

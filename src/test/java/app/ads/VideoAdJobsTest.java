@@ -16,6 +16,7 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.bytedance.msdk.api.v2.ad.GMBaseAd;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
@@ -143,8 +145,10 @@ public class VideoAdJobsTest {
         listener.onRewardedAdShowFail(new AdError(AdError.ERROR_CODE_NOT_READY, "ad is not ready"));
         listener.onRewardedAdShowFail(null);
         listener.onVideoError();
+        // a reward whose custom data names no network still ends the play
+        listener.onRewardVerify(new RewardItem(new HashMap<>()));
         idleFor(0);
         assertEquals(asList("ty.AdManager.rewardedVideoAdPlayClicked();", FAILED, FAILED, FAILED,
-                "ty.AdManager.rewardedVideoAdPlayFailed();"), js());
+                "ty.AdManager.rewardedVideoAdPlayFailed();", PLAY_END), js());
     }
 }
