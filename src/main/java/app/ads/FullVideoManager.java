@@ -34,8 +34,7 @@ public class FullVideoManager {
     private static AppActivity activity;
     private static String codeId;
     private static void initCodeId() {
-        String adunitId = "FULL_VIDEO_AD_UNIT_ID";
-        codeId = adunitId;
+        codeId = "FULL_VIDEO_AD_UNIT_ID";
     }
 
     private static void requestLoad() {
