@@ -84,9 +84,9 @@ public class FullVideoManager {
                 // Both the load and the cache callbacks mark the ad as available.
                 loaded = true;
                 //log the multi-level bidding information
-                List<GMAdEcpmInfo> adEcmpInfos = fullVideoAd.getMultiBiddingEcpm();
-                if (adEcmpInfos != null) {
-                    for (GMAdEcpmInfo adEcpmInfo : adEcmpInfos) {
+                List<GMAdEcpmInfo> multiBiddingEcpmInfos = fullVideoAd.getMultiBiddingEcpm();
+                if (multiBiddingEcpmInfos != null) {
+                    for (GMAdEcpmInfo adEcpmInfo : multiBiddingEcpmInfos) {
                         Log.e("TMediationSDK_DEMO_Full", "***多阶+client相关信息***" + " AdNetworkPlatformId" + adEcpmInfo.getAdNetworkPlatformId() + "  AdNetworkRitId:" + adEcpmInfo.getAdNetworkRitId()
                                 + "  ReqBiddingType:" + adEcpmInfo.getReqBiddingType() + "  PreEcpm:" + adEcpmInfo.getPreEcpm() + "  LevelTag:" + adEcpmInfo.getLevelTag() + "  ErrorMsg:" + adEcpmInfo.getErrorMsg());
                     }

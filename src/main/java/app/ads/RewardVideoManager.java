@@ -115,9 +115,9 @@ private static GMSettingConfigCallback configCallback = new GMSettingConfigCallb
             public void onRewardVideoAdLoad() {
                 loaded = true;
                 //log the multi-level bidding information
-                List<GMAdEcpmInfo> adEcmpInfos = rewardAd.getMultiBiddingEcpm();
-                if (adEcmpInfos != null) {
-                    for (GMAdEcpmInfo adEcpmInfo : adEcmpInfos) {
+                List<GMAdEcpmInfo> multiBiddingEcpmInfos = rewardAd.getMultiBiddingEcpm();
+                if (multiBiddingEcpmInfos != null) {
+                    for (GMAdEcpmInfo adEcpmInfo : multiBiddingEcpmInfos) {
                         Log.e("RewardVideoActivity", "多阶+client相关信息" + " AdNetworkPlatformId" + adEcpmInfo.getAdNetworkPlatformId() + "  AdNetworkRitId:" + adEcpmInfo.getAdNetworkRitId()
                                 + "  ReqBiddingType:" + adEcpmInfo.getReqBiddingType() + "  PreEcpm:" + adEcpmInfo.getPreEcpm() + "  LevelTag:" + adEcpmInfo.getLevelTag() + "  ErrorMsg:" + adEcpmInfo.getErrorMsg());
                     }
